@@ -78,13 +78,8 @@ public class BotOX extends AdvancedRobot {
     }
 
     // Wraps an angle in degrees into the range [-180, 180].
-    private double normalize(double deg) {
-        double angle = deg;
-
-        double absA = Math.abs(angle / 360);
-        double absAFloor = Math.floor(absA);
-        double signum = Math.signum(angle);
-        angle = angle - signum * absAFloor * 360;
+    private double normalize(double angle) {
+        angle = angle - Math.signum(angle) * Math.floor(Math.abs(angle / 360)) * 360;
 
         if (angle > 180) {
             angle = angle - 360;
